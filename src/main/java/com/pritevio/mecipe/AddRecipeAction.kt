@@ -1,0 +1,14 @@
+package com.pritevio.mecipe
+
+import com.pritevio.mecipe.ui.MecipeViewModel
+
+private class AddRecipeAction(
+    private val viewModel: MecipeViewModel,
+) : (String) -> Unit {
+    /**
+     * The name goes to the view model as entered, with no trimming here.
+     */
+    override fun invoke(name: String) {
+        viewModel.addRecipe(name)
+    }
+}

@@ -1,0 +1,14 @@
+package com.pritevio.mecipe
+
+import androidx.compose.runtime.MutableState
+
+private class BookDetailSelectAction(
+    private val detailRoute: MutableState<DetailRoute?>,
+) : (String) -> Unit {
+    /**
+     * The string received is used as the ingredient book's id.
+     */
+    override fun invoke(it: String) {
+        detailRoute.value = DetailRoute.IngredientBookDetail(it)
+    }
+}

@@ -1,0 +1,14 @@
+package com.pritevio.mecipe
+
+import com.pritevio.mecipe.ui.MecipeViewModel
+
+private class DeleteBookAction(
+    private val viewModel: MecipeViewModel,
+) : (String) -> Unit {
+    /**
+     * Deletes by id at once; this action shows no confirmation.
+     */
+    override fun invoke(bookId: String) {
+        viewModel.deleteBook(bookId)
+    }
+}

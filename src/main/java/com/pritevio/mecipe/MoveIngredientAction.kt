@@ -1,0 +1,14 @@
+package com.pritevio.mecipe
+
+import com.pritevio.mecipe.ui.MecipeViewModel
+
+private class MoveIngredientAction(
+    private val viewModel: MecipeViewModel,
+) : (String, String, Int) -> Unit {
+    /**
+     * The position is passed through as given, with no range check here.
+     */
+    override fun invoke(bookId: String, ingredientId: String, position: Int) {
+        viewModel.moveIngredient(bookId, ingredientId, position)
+    }
+}

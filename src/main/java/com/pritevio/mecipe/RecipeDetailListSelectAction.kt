@@ -1,0 +1,14 @@
+package com.pritevio.mecipe
+
+import androidx.compose.runtime.MutableState
+
+private class RecipeDetailListSelectAction(
+    private val detailRoute: MutableState<DetailRoute?>,
+) : (String) -> Unit {
+    /**
+     * Opens recipe detail like RecipeDetailSelectAction, using the received string as the id.
+     */
+    override fun invoke(it: String) {
+        detailRoute.value = DetailRoute.RecipeDetail(it)
+    }
+}

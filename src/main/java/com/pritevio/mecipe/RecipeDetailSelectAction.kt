@@ -1,0 +1,14 @@
+package com.pritevio.mecipe
+
+import androidx.compose.runtime.MutableState
+
+private class RecipeDetailSelectAction(
+    private val detailRoute: MutableState<DetailRoute?>,
+) : (String) -> Unit {
+    /**
+     * The string received is taken as the recipe id for the route.
+     */
+    override fun invoke(it: String) {
+        detailRoute.value = DetailRoute.RecipeDetail(it)
+    }
+}

@@ -1,0 +1,10 @@
+package com.pritevio.mecipe
+
+import com.pritevio.mecipe.model.Recipe
+
+/**
+ * Keys rows by recipe id, so rows keep their state when the list reorders.
+ */
+private object RecipeIdKey : (Recipe) -> Any {
+    override fun invoke(it: Recipe): Any = it.id
+}

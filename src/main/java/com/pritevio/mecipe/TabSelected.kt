@@ -1,0 +1,14 @@
+package com.pritevio.mecipe
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Stores the chosen tab; reselecting the current tab writes the same value.
+ */
+private class TabSelected(
+    private val selectedTab: MutableState<AppTab>,
+) : (AppTab) -> Unit {
+    override fun invoke(it: AppTab) {
+        selectedTab.value = it
+    }
+}

@@ -1,0 +1,20 @@
+package com.pritevio.mecipe.ui
+
+import com.pritevio.mecipe.model.MecipeData
+
+private class MecipeViewModelDeleteRecipe1(
+
+    private val recipeID: String
+
+) : (MecipeData) -> MecipeData {
+
+    /**
+     * An unknown recipeID leaves recipes unchanged; every entry with that id is removed.
+     */
+    override fun invoke(current: MecipeData): MecipeData = current.copy(
+
+        recipes = current.recipes.filterNot { it.id == recipeID }
+
+    )
+
+}
