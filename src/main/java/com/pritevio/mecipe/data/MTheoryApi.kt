@@ -10,6 +10,15 @@ import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
 
+import com.pritevio.mecipe.BuildConfig
+
+/**
+ * The API host: BuildConfig's, unless the JVM property mecipe.api.base.url points runs and tests
+ * at another one. Read on each request.
+ */
+internal val apiBaseUrl: String
+    get() = System.getProperty("mecipe.api.base.url") ?: BuildConfig.MECIPE_API_BASE_URL
+
 /**
  * Runs on the IO dispatcher. It returns the parsed body, or an empty object if the body is blank.
  * Any non-2xx status throws MTheoryApiException.
@@ -21,7 +30,7 @@ internal suspend fun jsonRequest(
     body: JSONObject? = null,
     timeoutMillis: Int = 30_000,
 ): JSONObject = withContext(Dispatchers.IO) {
-    val connection = (URL("https://www.api-service.example$path").openConnection() as HttpURLConnection).apply {
+    val connection = (URL("$apiBaseUrl$path").openConnection() as HttpURLConnection).apply {
         requestMethod = method
         connectTimeout = timeoutMillis
         readTimeout = timeoutMillis

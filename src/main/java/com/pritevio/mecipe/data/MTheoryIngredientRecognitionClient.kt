@@ -24,7 +24,7 @@ class MTheoryIngredientRecognitionClient {
 
         // A random boundary makes it unlikely that image bytes contain the delimiter.
         val boundary = "Mecipe-${UUID.randomUUID()}"
-        val connection = (URL("https://www.api-service.example/api/ai/ingredients/recognize").openConnection() as HttpURLConnection).apply {
+        val connection = (URL("$apiBaseUrl/api/ai/ingredients/recognize").openConnection() as HttpURLConnection).apply {
             requestMethod = "POST"
             connectTimeout = 30_000
             readTimeout = 90_000

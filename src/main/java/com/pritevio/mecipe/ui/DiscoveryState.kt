@@ -5,6 +5,6 @@ package com.pritevio.mecipe.ui
  */
 data class DiscoveryState(
     val messages: List<DiscoveryMessage> = emptyList(),
-    val isLoading: Boolean = false,
+    val loading: Boolean = false,
     val error: String? = null
 )

@@ -334,7 +334,7 @@ class MecipeViewModel(application: Application) : AndroidViewModel(application) 
                 )
                 val accessToken = accountRepository.ensureActiveSession()
                 val response = recognitionClient.recognize(
-                    accessToken = accessToken,
+                    token = accessToken,
                     images = preparedImages,
                     context = RecognitionContext(
                         localeLanguageTag = Locale.getDefault().toLanguageTag(),
@@ -376,12 +376,12 @@ class MecipeViewModel(application: Application) : AndroidViewModel(application) 
         // example, with existing {x} and drafts normalizing to x, y, y, only the first y is saved
         // and 1 is returned.
         val allNames = book.ingredients
-            .map { normalizedIngredientName(it.name) }
+            .map { it.name.normalizedIngredientName() }
             .toMutableSet()
         val selected = drafts
             .filter { it.isSelected && it.name.isNotBlank() }
-            .distinctBy { normalizedIngredientName(it.name) }
-            .filter { allNames.add(normalizedIngredientName(it.name)) }
+            .distinctBy { it.name.normalizedIngredientName() }
+            .filter { allNames.add(it.name.normalizedIngredientName()) }
         // Nothing new means nothing is written and the recognition state stays as is, so the user
         // can keep editing.
         if (selected.isEmpty()) return 0

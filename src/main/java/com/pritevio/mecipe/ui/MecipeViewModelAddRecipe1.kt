@@ -21,3 +21,5 @@ private class MecipeViewModelAddRecipe1(
     )
 
 }
+
+internal fun MecipeData.addRecipe(cleanTitle: String, now: Long): MecipeData = MecipeViewModelAddRecipe1(cleanTitle, now)(this)

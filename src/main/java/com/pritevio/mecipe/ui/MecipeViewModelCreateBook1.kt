@@ -25,3 +25,5 @@ private class MecipeViewModelCreateBook1(
     )
 
 }
+
+internal fun MecipeData.createBook(cleanName: String): MecipeData = MecipeViewModelCreateBook1(cleanName)(this)

@@ -18,3 +18,5 @@ private class MecipeViewModelDeleteBook1(
     }
 
 }
+
+internal fun MecipeData.deleteBook(bookID: String): MecipeData = MecipeViewModelDeleteBook1(bookID)(this)

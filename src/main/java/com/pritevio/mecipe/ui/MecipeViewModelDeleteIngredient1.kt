@@ -35,3 +35,6 @@ private class MecipeViewModelDeleteIngredient1(
     )
 
 }
+
+internal fun MecipeData.deleteIngredient(bookID: String, ingredientID: String): MecipeData =
+    MecipeViewModelDeleteIngredient1(bookID, ingredientID)(this)

@@ -18,3 +18,5 @@ private class MecipeViewModelDeleteRecipe1(
     )
 
 }
+
+internal fun MecipeData.deleteRecipe(recipeID: String): MecipeData = MecipeViewModelDeleteRecipe1(recipeID)(this)

@@ -31,3 +31,5 @@ private class MecipeViewModelMoveBook1(
     }
 
 }
+
+internal fun MecipeData.moveBook(bookID: String, delta: Int): MecipeData = MecipeViewModelMoveBook1(delta, bookID)(this)

@@ -41,3 +41,6 @@ private class MecipeViewModelMoveIngredient1(
     )
 
 }
+
+internal fun MecipeData.moveIngredient(bookID: String, ingredientID: String, delta: Int): MecipeData =
+    MecipeViewModelMoveIngredient1(bookID, delta, ingredientID)(this)

@@ -36,10 +36,13 @@ private class MecipeViewModelSaveBook1(
 
             // cleanProperties replaces the book's properties, so ingredient values are rebuilt
             // from that same list to stay in step.
-            book.copy(name = cleanName, properties = cleanProperties, ingredients = syncedIngredients, updatedAt = System.currentTimeMillis())
+            book.copy(name = cleanName, propertyDefinitions = cleanProperties, ingredients = syncedIngredients, updatedAt = System.currentTimeMillis())
 
         }
 
     )
 
 }
+
+internal fun MecipeData.saveBook(bookID: String, cleanName: String, cleanProperties: List<IngredientProperty>): MecipeData =
+    MecipeViewModelSaveBook1(bookID, cleanName, cleanProperties)(this)

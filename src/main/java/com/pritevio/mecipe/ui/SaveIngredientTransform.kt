@@ -49,3 +49,9 @@ internal class SaveIngredientTransform(
         return current.copy(ingredientBooks = newBooks)
     }
 }
+
+/**
+ * The edit carries the requested order and values; target is the trimmed copy whose name is saved.
+ */
+internal fun MecipeData.saveIngredient(bookID: String, ingredient: PantryIngredient, target: PantryIngredient): MecipeData =
+    SaveIngredientTransform(bookID, ingredient, target, target.name)(this)

@@ -28,3 +28,6 @@ internal class SaveRecognizedIngredientsTransform(
         return current.copy(ingredientBooks = updatedBooks)
     }
 }
+
+internal fun MecipeData.saveRecognizedIngredients(bookID: String, uniqueDrafts: List<RecognitionDraft>): MecipeData =
+    SaveRecognizedIngredientsTransform(bookID, uniqueDrafts)(this)

@@ -22,3 +22,5 @@ internal class ToggleRecipeFavoriteTransform(
         return current.copy(recipes = newRecipes)
     }
 }
+
+internal fun MecipeData.toggleRecipeFavorite(recipeID: String): MecipeData = ToggleRecipeFavoriteTransform(recipeID)(this)

@@ -19,3 +19,5 @@ internal class UpdateRecipeTransform(
         return current.copy(recipes = newRecipes)
     }
 }
+
+internal fun MecipeData.updateRecipe(recipe: Recipe): MecipeData = UpdateRecipeTransform(recipe)(this)
