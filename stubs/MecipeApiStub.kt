@@ -173,7 +173,7 @@ class MecipeApiStub(port: Int = 0) : AutoCloseable {
             ingredients.put(
                 JSONObject()
                     .put("name", name)
-                    .put("confidence", 0.95 - 0.1 * index)
+                    .put("confidence", 0.95 - 0.15 * index)
                     .put("sourceImageIndexes", JSONArray().put(index))
                     .put("propertyValues", values),
             )

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.pritevio.mecipe.data.AccountState
 
-private class AccountLoginButtonLabel(private val account: AccountState) {
+internal class AccountLoginButtonLabel(private val account: AccountState) {
     @Composable
     fun RowScope.Label() {
         // While account.isLoading is true, a 16dp spinner with a 2dp stroke replaces the text.

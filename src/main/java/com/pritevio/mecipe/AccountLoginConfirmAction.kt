@@ -2,7 +2,7 @@ package com.pritevio.mecipe
 
 import androidx.compose.runtime.MutableState
 
-private class AccountLoginConfirmAction(
+internal class AccountLoginConfirmAction(
     private val verifying: Boolean,
     private val onVerify: (String) -> Unit,
     private val onLogin: (String, String) -> Unit,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Writes every edit into email unchanged; nothing is validated or trimmed here.
  */
-private class AccountLoginEmailInput(private val email: MutableState<String>) : (String) -> Unit {
+internal class AccountLoginEmailInput(private val email: MutableState<String>) : (String) -> Unit {
     override fun invoke(it: String) {
         email.value = it
     }

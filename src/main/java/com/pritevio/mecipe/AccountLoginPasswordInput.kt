@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Writes every edit into password unchanged, with no trimming or checks.
  */
-private class AccountLoginPasswordInput(private val password: MutableState<String>) : (String) -> Unit {
+internal class AccountLoginPasswordInput(private val password: MutableState<String>) : (String) -> Unit {
     override fun invoke(it: String) {
         password.value = it
     }

@@ -2,7 +2,7 @@ package com.pritevio.mecipe
 
 import com.pritevio.mecipe.ui.MecipeViewModel
 
-private class AddRecipeAction(
+internal class AddRecipeAction(
     private val viewModel: MecipeViewModel,
 ) : (String) -> Unit {
     /**

@@ -2,7 +2,7 @@ package com.pritevio.mecipe
 
 import androidx.compose.runtime.MutableState
 
-private class BookDetailSelectAction(
+internal class BookDetailSelectAction(
     private val detailRoute: MutableState<DetailRoute?>,
 ) : (String) -> Unit {
     /**

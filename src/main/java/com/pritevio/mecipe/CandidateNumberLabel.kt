@@ -1,6 +1,6 @@
 package com.pritevio.mecipe
 
-private object CandidateNumberLabel : (Int) -> CharSequence {
+internal object CandidateNumberLabel : (Int) -> CharSequence {
     /**
      * Labels are one-based: index 0 shows "1" and index 2 shows "3".
      */

@@ -2,11 +2,14 @@ package com.pritevio.mecipe
 
 import androidx.compose.runtime.MutableState
 
-private class ClearDetailRouteAction(
-    private val detailRoute: MutableState<DetailRoute?>,
+/**
+ * 清空当前详情路由。
+ */
+internal class ClearDetailRouteAction(
+    private val detailRoute: MutableState<DetailRoute?>
 ) : () -> Unit {
     /**
-     * A null route means that no detail screen is selected.
+     * Null is the empty route; calling it again leaves it null.
      */
     override fun invoke() {
         detailRoute.value = null

@@ -2,7 +2,7 @@ package com.pritevio.mecipe
 
 import com.pritevio.mecipe.ui.MecipeViewModel
 
-private class CreateBookAction(
+internal class CreateBookAction(
     private val viewModel: MecipeViewModel,
 ) : (String) -> Unit {
     /**

@@ -2,7 +2,7 @@ package com.pritevio.mecipe
 
 import com.pritevio.mecipe.ui.MecipeViewModel
 
-private class DeleteBookAction(
+internal class DeleteBookAction(
     private val viewModel: MecipeViewModel,
 ) : (String) -> Unit {
     /**

@@ -2,7 +2,7 @@ package com.pritevio.mecipe
 
 import com.pritevio.mecipe.ui.MecipeViewModel
 
-private class DeleteIngredientAction(
+internal class DeleteIngredientAction(
     private val viewModel: MecipeViewModel,
 ) : (String, String) -> Unit {
     /**

@@ -2,7 +2,7 @@ package com.pritevio.mecipe
 
 import androidx.compose.runtime.MutableState
 
-private class DeleteMenuItemClick(
+internal class DeleteMenuItemClick(
     private val onDelete: () -> Unit,
     private val menuExpanded: MutableState<Boolean>,
 ) : () -> Unit {

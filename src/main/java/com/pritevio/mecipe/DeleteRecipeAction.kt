@@ -2,7 +2,7 @@ package com.pritevio.mecipe
 
 import com.pritevio.mecipe.ui.MecipeViewModel
 
-private class DeleteRecipeAction(
+internal class DeleteRecipeAction(
     private val viewModel: MecipeViewModel,
 ) : (String) -> Unit {
     /**

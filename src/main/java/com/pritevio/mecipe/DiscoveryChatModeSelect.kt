@@ -2,7 +2,7 @@ package com.pritevio.mecipe
 
 import androidx.compose.runtime.MutableState
 
-private class DiscoveryChatModeSelect(private val randomMode: MutableState<Boolean>) : () -> Unit {
+internal class DiscoveryChatModeSelect(private val randomMode: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         // Chat mode means randomMode is false; repeated taps change nothing.
         randomMode.value = false

@@ -2,7 +2,7 @@ package com.pritevio.mecipe
 
 import com.pritevio.mecipe.ui.MecipeViewModel
 
-private class DiscoveryErrorDismiss(private val viewModel: MecipeViewModel) : () -> Unit {
+internal class DiscoveryErrorDismiss(private val viewModel: MecipeViewModel) : () -> Unit {
     /**
      * Dismiss only asks the view model to clear the discovery error.
      */

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 
-private class DiscoveryModeRowItem(private val randomMode: MutableState<Boolean>) {
+internal class DiscoveryModeRowItem(private val randomMode: MutableState<Boolean>) {
     @Composable
     fun LazyItemScope.Content() {
         // The two equal-weight buttons split the row, and exactly one shows selected because they

@@ -2,7 +2,7 @@ package com.pritevio.mecipe
 
 import androidx.compose.runtime.MutableState
 
-private class DiscoveryPromptInput(private val prompt: MutableState<String>) : (String) -> Unit {
+internal class DiscoveryPromptInput(private val prompt: MutableState<String>) : (String) -> Unit {
     /**
      * Writes every edit unchanged; blank or whitespace prompts are not filtered here.
      */

@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-private class DiscoveryPromptLabel(private val randomMode: MutableState<Boolean>) {
+internal class DiscoveryPromptLabel(private val randomMode: MutableState<Boolean>) {
     @Composable
     fun Content() {
         // The hint follows the mode: random asks for keywords, chat asks what to eat.

@@ -3,7 +3,7 @@ package com.pritevio.mecipe
 import androidx.compose.runtime.MutableState
 import com.pritevio.mecipe.ui.MecipeViewModel
 
-private class DiscoverySendAction(
+internal class DiscoverySendAction(
     private val viewModel: MecipeViewModel,
     private val prompt: MutableState<String>,
     private val randomMode: MutableState<Boolean>

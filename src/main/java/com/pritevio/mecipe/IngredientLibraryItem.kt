@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.dp
 import com.pritevio.mecipe.model.IngredientBook
 
-private class IngredientLibraryItem(
+internal class IngredientLibraryItem(
     private val items: List<IngredientBook>,
     private val orderedBooks: List<IngredientBook>,
     private val onOpenBook: (IngredientBook) -> Unit,

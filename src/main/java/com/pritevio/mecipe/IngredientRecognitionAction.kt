@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.pritevio.mecipe.model.IngredientBook
 import com.pritevio.mecipe.ui.MecipeViewModel
 
-private class IngredientRecognitionAction(
+internal class IngredientRecognitionAction(
     private val viewModel: MecipeViewModel,
     private val book: IngredientBook,
     private val detailRoute: MutableState<DetailRoute?>,

@@ -33,9 +33,10 @@ internal class MecipeAppTabContent(
             AppTab.HOME -> HomeScreen(
                 recipes = data.value.recipes,
                 books = data.value.ingredientBooks,
-                onOpenRecipe = remember { openRecipeDetail(detailRoute) },
-                onOpenBook = remember { openIngredientBooks(detailRoute) },
-                onSelectTab = remember { selectTab(selectedTab) }
+                onOpenRecipe = remember { RecipeDetailSelectAction(detailRoute) },
+                onOpenBook = remember { BookDetailSelectAction(detailRoute) },
+                onSelectTab = remember { TabSelected(selectedTab) },
+                onOpenSettings = remember { OpenSettingsAction(detailRoute) }
             )
 
             // Discovery takes the whole viewModel instead of data slices and callbacks.
@@ -43,19 +44,19 @@ internal class MecipeAppTabContent(
 
             AppTab.RECIPES -> RecipeLibraryScreen(
                 recipes = data.value.recipes,
-                onQueryChange = viewModel::updateRecipeLibraryQuery,
-                onOpenRecipe = remember { openRecipeDetail(detailRoute) },
-                onSaveRecipe = viewModel::saveRecipe
+                onAddRecipe = remember { AddRecipeAction(viewModel) },
+                onOpenRecipe = remember { RecipeDetailListSelectAction(detailRoute) },
+                onDeleteRecipe = remember { DeleteRecipeAction(viewModel) }
             )
 
             // Only opening a book touches detailRoute; saves and deletes go straight to the
             // viewModel.
             AppTab.INGREDIENTS -> IngredientLibraryScreen(
                 books = data.value.ingredientBooks,
-                onSaveBook = viewModel::updateIngredientLibraryBook,
-                onSaveIngredient = viewModel::updateIngredientLibraryIngredient,
-                onDeleteIngredient = viewModel::deleteIngredientLibraryIngredient,
-                onOpenBook = remember { openIngredientDetail(detailRoute) }
+                onCreateBook = remember { CreateBookAction(viewModel) },
+                onMoveBook = remember { MoveBookAction(viewModel) },
+                onDeleteBook = remember { DeleteBookAction(viewModel) },
+                onOpenBook = remember { BookDetailSelectAction(detailRoute) }
             )
         }
     }

@@ -2,7 +2,7 @@ package com.pritevio.mecipe
 
 import com.pritevio.mecipe.ui.MecipeViewModel
 
-private class MoveBookAction(
+internal class MoveBookAction(
     private val viewModel: MecipeViewModel,
 ) : (String, Int) -> Unit {
     /**

@@ -2,7 +2,7 @@ package com.pritevio.mecipe
 
 import com.pritevio.mecipe.ui.MecipeViewModel
 
-private class MoveIngredientAction(
+internal class MoveIngredientAction(
     private val viewModel: MecipeViewModel,
 ) : (String, String, Int) -> Unit {
     /**

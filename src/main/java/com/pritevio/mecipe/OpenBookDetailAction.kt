@@ -3,7 +3,7 @@ package com.pritevio.mecipe
 import androidx.compose.runtime.MutableState
 import com.pritevio.mecipe.model.IngredientBook
 
-private class OpenBookDetailAction(
+internal class OpenBookDetailAction(
     private val book: IngredientBook,
     private val detailRoute: MutableState<DetailRoute?>,
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package com.pritevio.mecipe
 
 import androidx.compose.runtime.MutableState
 
-private class OpenSettingsAction(
+internal class OpenSettingsAction(
     private val detailRoute: MutableState<DetailRoute?>,
 ) : () -> Unit {
     /**

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 /**
  * Wraps the detail top bar as a lazy list item, and back goes to `onBack`.
  */
-private class PhotoSelectionTopBar(
+internal class PhotoSelectionTopBar(
     private val onBack: () -> Unit,
 ) {
     @Composable

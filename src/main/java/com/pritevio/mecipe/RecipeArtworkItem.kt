@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 
 import com.pritevio.mecipe.model.Recipe
 
-private class RecipeArtworkItem(private val recipe: Recipe) {
+internal class RecipeArtworkItem(private val recipe: Recipe) {
     @Composable
     operator fun LazyItemScope.invoke() {
         // Fills the width at a fixed 246dp height, and the clip crops the image to ImageShape.

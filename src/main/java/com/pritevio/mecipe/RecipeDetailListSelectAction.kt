@@ -2,7 +2,7 @@ package com.pritevio.mecipe
 
 import androidx.compose.runtime.MutableState
 
-private class RecipeDetailListSelectAction(
+internal class RecipeDetailListSelectAction(
     private val detailRoute: MutableState<DetailRoute?>,
 ) : (String) -> Unit {
     /**

@@ -2,7 +2,7 @@ package com.pritevio.mecipe
 
 import androidx.compose.runtime.MutableState
 
-private class RecipeDetailSelectAction(
+internal class RecipeDetailSelectAction(
     private val detailRoute: MutableState<DetailRoute?>,
 ) : (String) -> Unit {
     /**

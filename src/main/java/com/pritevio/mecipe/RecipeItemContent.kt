@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.dp
 
 import com.pritevio.mecipe.model.Recipe
 
-private class RecipeItemContent(
+internal class RecipeItemContent(
     private val items: List<Recipe>,
     private val onOpenRecipe: (String) -> Unit,
     private val deleteRecipe: MutableState<Recipe?>,

@@ -5,7 +5,7 @@ import com.pritevio.mecipe.model.Recipe
 /**
  * Index-based form of `contentType`. It throws when `i` is outside `items`.
  */
-private class RecipeItemContentTypeAt(
+internal class RecipeItemContentTypeAt(
     private val contentType: (Recipe) -> Any?,
     private val items: List<Recipe>,
 ) : (Int) -> Any? {

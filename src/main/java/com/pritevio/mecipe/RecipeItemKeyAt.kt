@@ -5,7 +5,7 @@ import com.pritevio.mecipe.model.Recipe
 /**
  * Turns a per-recipe key into an index lookup. `i` must be within `items`.
  */
-private class RecipeItemKeyAt(
+internal class RecipeItemKeyAt(
     private val key: (Recipe) -> Any,
     private val items: List<Recipe>,
 ) : (Int) -> Any {

@@ -3,6 +3,6 @@ package com.pritevio.mecipe
 /**
  * Returns null for every item, so all rows share one content type.
  */
-private object RecipeItemNoContentType : (Any?) -> Any? {
+internal object RecipeItemNoContentType : (Any?) -> Any? {
     override fun invoke(item: Any?): Any? = null
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 
 import com.pritevio.mecipe.model.Recipe
 
-private class RecipeLibraryEmptyState(
+internal class RecipeLibraryEmptyState(
     private val recipes: List<Recipe>,
 ) {
     @Composable

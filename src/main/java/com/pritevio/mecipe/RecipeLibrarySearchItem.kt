@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
  * Search field row for the lazy list. The query lives in the caller's state, so each keystroke
  * writes back and drives the caller's filtering.
  */
-private class RecipeLibrarySearchItem(
+internal class RecipeLibrarySearchItem(
     private val search: MutableState<String>,
 ) {
     @Composable

@@ -5,6 +5,6 @@ import com.pritevio.mecipe.model.RecipeStep
 /**
  * A single object, so every use shares one selector instance returning step.id.
  */
-private object RecipeStepIdSelector : (RecipeStep) -> Any {
+internal object RecipeStepIdSelector : (RecipeStep) -> Any {
     override fun invoke(step: RecipeStep): Any = step.id
 }

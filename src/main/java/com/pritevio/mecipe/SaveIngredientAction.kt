@@ -12,13 +12,13 @@ internal class SaveIngredientAction(
     private val values: MutableState<Map<String, String>>,
 ) : () -> Unit {
     override fun invoke() {
-        // A new ingredient is appended at the end. With 3 in the book, its orderIndex is 3. An
+        // A new ingredient is appended at the end. With 3 in the book, its sortOrder is 3. An
         // existing one keeps its id and order.
         val baseIngredient = ingredient ?: PantryIngredient(
             name = name.value.trim(),
-            orderIndex = book.ingredients.size,
+            sortOrder = book.ingredients.size,
         )
 
-        onSave(baseIngredient.copy(name = name.value.trim(), values = values.value))
+        onSave(baseIngredient.copy(name = name.value.trim(), propertyValues = values.value))
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores the chosen tab; reselecting the current tab writes the same value.
  */
-private class TabSelected(
+internal class TabSelected(
     private val selectedTab: MutableState<AppTab>,
 ) : (AppTab) -> Unit {
     override fun invoke(it: AppTab) {

@@ -7,7 +7,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
 import androidx.compose.animation.core.tween
 
-private object TabTransition : (AnimatedContentTransitionScope<AppTab>) -> ContentTransform {
+internal object TabTransition : (AnimatedContentTransitionScope<AppTab>) -> ContentTransform {
     override fun invoke(scope: AnimatedContentTransitionScope<AppTab>): ContentTransform {
         // Every tab pair gets the same crossfade: new content fades in over 160 ms while the old
         // fades out in 120 ms.

@@ -1,6 +1,7 @@
 package com.pritevio.mecipe
 
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import com.pritevio.mecipe.stubs.MecipeApiStub
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
@@ -10,6 +11,8 @@ class StubServer : ExternalResource() {
     lateinit var api: MecipeApiStub
 
     override fun before() {
+        // The view-model factory keeps the first test's Application; a later activity needs its own.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         api = MecipeApiStub()
         System.setProperty("mecipe.api.base.url", api.baseUrl)
     }

@@ -2,22 +2,22 @@ package com.pritevio.mecipe
 
 import androidx.compose.runtime.MutableState
 
-import com.pritevio.mecipe.model.Recipe
+import com.pritevio.mecipe.model.IngredientBook
 import com.pritevio.mecipe.ui.MecipeViewModel
 
 /**
- * 删除当前菜谱并清空详情路由。
+ * 删除当前食材书并清空详情路由。
  */
-internal class DeleteRecipeAction(
+internal class DeleteCurrentBookAction(
     private val viewModel: MecipeViewModel,
-    private val recipe: Recipe,
+    private val book: IngredientBook,
     private val detailRoute: MutableState<DetailRoute?>
 ) : () -> Unit {
     /**
-     * Deletes the id captured at construction, then clears the route after deleteRecipe returns.
+     * Uses the book id captured at construction; the route clears only after deleteBook returns.
      */
     override fun invoke() {
-        viewModel.deleteRecipe(recipe.id)
+        viewModel.deleteBook(book.id)
         detailRoute.value = null
     }
 }

@@ -2,22 +2,22 @@ package com.pritevio.mecipe
 
 import androidx.compose.runtime.MutableState
 
-import com.pritevio.mecipe.model.IngredientBook
+import com.pritevio.mecipe.model.Recipe
 import com.pritevio.mecipe.ui.MecipeViewModel
 
 /**
- * 删除当前食材书并清空详情路由。
+ * 删除当前菜谱并清空详情路由。
  */
-internal class DeleteBookAction(
+internal class DeleteCurrentRecipeAction(
     private val viewModel: MecipeViewModel,
-    private val book: IngredientBook,
+    private val recipe: Recipe,
     private val detailRoute: MutableState<DetailRoute?>
 ) : () -> Unit {
     /**
-     * Uses the book id captured at construction; the route clears only after deleteBook returns.
+     * Deletes the id captured at construction, then clears the route after deleteRecipe returns.
      */
     override fun invoke() {
-        viewModel.deleteBook(book.id)
+        viewModel.deleteRecipe(recipe.id)
         detailRoute.value = null
     }
 }
