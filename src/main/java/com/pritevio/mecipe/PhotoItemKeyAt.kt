@@ -1,6 +1,6 @@
 package com.pritevio.mecipe
 
-private class PhotoItemKeyAt(
+internal class PhotoItemKeyAt(
     private val key: (Int, String) -> Any,
     private val items: List<String>,
 ) : (Int) -> Any {

@@ -3,7 +3,7 @@ package com.pritevio.mecipe
 /**
  * Binds one uri, so each row's remove action targets its own photo.
  */
-private class PhotoRemoveClick(
+internal class PhotoRemoveClick(
     private val onRemovePhoto: (String) -> Unit,
     private val uri: String,
 ) : () -> Unit {

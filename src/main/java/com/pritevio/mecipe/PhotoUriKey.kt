@@ -3,7 +3,7 @@ package com.pritevio.mecipe
 /**
  * Keys by uri alone and ignores index, so uris must be unique within the list.
  */
-private object PhotoUriKey : (Int, String) -> Any {
+internal object PhotoUriKey : (Int, String) -> Any {
     override fun invoke(
         index: Int,
         uri: String,

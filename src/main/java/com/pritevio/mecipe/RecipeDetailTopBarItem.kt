@@ -33,31 +33,25 @@ internal class RecipeDetailTopBarItem(
             onBack = onBack,
             actions = {
                 Box(contentAlignment = Alignment.TopStart) {
-                    IconButton(onClick = { menuExpanded.value = true }) {
+                    IconButton(onClick = OpenRecipeMenuAction(menuExpanded)) {
                         Icon(Icons.Filled.MoreVert, contentDescription = "详情操作")
                     }
                     DropdownMenu(
                         expanded = menuExpanded.value,
-                        onDismissRequest = { menuExpanded.value = false },
+                        onDismissRequest = CloseRecipeMenuAction(menuExpanded),
                     ) {
                         // Each item collapses the menu before raising its flag, so the dropdown is
                         // not left open under the editor or delete dialog.
                         DropdownMenuItem(
                             text = { Text("修改") },
-                            onClick = {
-                                menuExpanded.value = false
-                                showEditor.value = true
-                            },
+                            onClick = OpenRecipeEditorAction(menuExpanded, showEditor),
                             leadingIcon = { Icon(Icons.Filled.Edit, contentDescription = null) },
                         )
                         // Delete uses the error colour for both text and icon to mark it as
                         // destructive.
                         DropdownMenuItem(
                             text = { Text("删除", color = MaterialTheme.colorScheme.error) },
-                            onClick = {
-                                menuExpanded.value = false
-                                showDelete.value = true
-                            },
+                            onClick = OpenRecipeDeleteAction(menuExpanded, showDelete),
                             leadingIcon = {
                                 Icon(
                                     Icons.Filled.DeleteOutline,

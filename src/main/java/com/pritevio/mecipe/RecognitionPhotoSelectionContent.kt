@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.CameraAlt
 import androidx.compose.material.icons.rounded.Image
@@ -39,14 +38,15 @@ internal fun LazyListScope.recognitionPhotoSelectionContent(
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 // Each thumbnail is keyed by its photo URI.
-                itemsIndexed(
-                    state.photoUris,
-                    key = { _, uri -> uri },
-                ) { index, uri ->
+                items(
+                    count = state.photoUris.size,
+                    key = PhotoItemKeyAt(PhotoUriKey, state.photoUris),
+                    contentType = PhotoItemContentTypeAt(state.photoUris),
+                ) { index ->
                     RecognitionPhotoThumbnail(
-                        uri = uri,
+                        uri = state.photoUris[index],
                         index = index,
-                        onRemove = { onRemovePhoto(uri) },
+                        onRemove = PhotoRemoveClick(onRemovePhoto, state.photoUris[index]),
                     )
                 }
             }
