@@ -99,7 +99,7 @@ class AccountRepository(context: Context) {
                     token = token,
                     sessionType = payload.optString("sessionType", "user"),
                     walletPayload = payload.optJSONObject("wallet"),
-                    email = payload.optJSONObject("user")?.optString("email") ?: normalizedEmail
+                    email = payload.optJSONObject("user")?.optString("email")?.takeIf(String::isNotBlank) ?: normalizedEmail
                 )
                 LoginResult.Authenticated
             } else {
@@ -142,7 +142,7 @@ class AccountRepository(context: Context) {
                 token = token,
                 sessionType = payload.optString("sessionType", "user"),
                 walletPayload = payload.optJSONObject("wallet"),
-                email = payload.optJSONObject("user")?.optString("email") ?: fallbackEmail
+                email = payload.optJSONObject("user")?.optString("email")?.takeIf(String::isNotBlank) ?: fallbackEmail
             )
         } catch (error: Exception) {
             _state.value = _state.value.copy(isLoading = false, error = error.userMessage())

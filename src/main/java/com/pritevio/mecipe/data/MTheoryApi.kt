@@ -1,5 +1,6 @@
 package com.pritevio.mecipe.data
 
+import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.io.OutputStreamWriter
 import java.net.HttpURLConnection
@@ -64,9 +65,9 @@ internal suspend fun jsonRequest(
     }
 }
 
-// Error responses may come without an error stream; fall back to the input stream then.
+// Error responses may come without an error stream (an empty body); read them as empty then.
 internal fun HttpURLConnection.selectStream(status: Int): InputStream =
-    if (status in 200..299) inputStream else errorStream ?: inputStream
+    if (status in 200..299) inputStream else errorStream ?: ByteArrayInputStream(ByteArray(0))
 
 internal fun InputStream.readUtf8(): String =
     bufferedReader(Charsets.UTF_8).use { it.readText() }
