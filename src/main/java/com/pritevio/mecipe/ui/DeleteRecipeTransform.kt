@@ -2,7 +2,7 @@ package com.pritevio.mecipe.ui
 
 import com.pritevio.mecipe.model.MecipeData
 
-private class MecipeViewModelDeleteRecipe1(
+private class DeleteRecipeTransform(
 
     private val recipeID: String
 
@@ -19,4 +19,4 @@ private class MecipeViewModelDeleteRecipe1(
 
 }
 
-internal fun MecipeData.deleteRecipe(recipeID: String): MecipeData = MecipeViewModelDeleteRecipe1(recipeID)(this)
+internal fun MecipeData.deleteRecipe(recipeID: String): MecipeData = DeleteRecipeTransform(recipeID)(this)

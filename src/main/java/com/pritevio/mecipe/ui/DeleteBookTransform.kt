@@ -2,7 +2,7 @@ package com.pritevio.mecipe.ui
 
 import com.pritevio.mecipe.model.MecipeData
 
-private class MecipeViewModelDeleteBook1(
+private class DeleteBookTransform(
 
     private val bookID: String
 
@@ -19,4 +19,4 @@ private class MecipeViewModelDeleteBook1(
 
 }
 
-internal fun MecipeData.deleteBook(bookID: String): MecipeData = MecipeViewModelDeleteBook1(bookID)(this)
+internal fun MecipeData.deleteBook(bookID: String): MecipeData = DeleteBookTransform(bookID)(this)

@@ -3,7 +3,7 @@ package com.pritevio.mecipe.ui
 import com.pritevio.mecipe.model.IngredientProperty
 import com.pritevio.mecipe.model.MecipeData
 
-private class MecipeViewModelSaveBook1(
+private class SaveBookTransform(
 
     private val bookID: String,
 
@@ -45,4 +45,4 @@ private class MecipeViewModelSaveBook1(
 }
 
 internal fun MecipeData.saveBook(bookID: String, cleanName: String, cleanProperties: List<IngredientProperty>): MecipeData =
-    MecipeViewModelSaveBook1(bookID, cleanName, cleanProperties)(this)
+    SaveBookTransform(bookID, cleanName, cleanProperties)(this)

@@ -3,7 +3,7 @@ package com.pritevio.mecipe.ui
 import com.pritevio.mecipe.model.MecipeData
 import com.pritevio.mecipe.model.Recipe
 
-private class MecipeViewModelAddRecipe1(
+private class AddRecipeTransform(
 
     private val cleanTitle: String,
 
@@ -22,4 +22,4 @@ private class MecipeViewModelAddRecipe1(
 
 }
 
-internal fun MecipeData.addRecipe(cleanTitle: String, now: Long): MecipeData = MecipeViewModelAddRecipe1(cleanTitle, now)(this)
+internal fun MecipeData.addRecipe(cleanTitle: String, now: Long): MecipeData = AddRecipeTransform(cleanTitle, now)(this)

@@ -2,7 +2,7 @@ package com.pritevio.mecipe.ui
 
 import com.pritevio.mecipe.model.MecipeData
 
-private class MecipeViewModelMoveBook1(
+private class MoveBookTransform(
 
     private val delta: Int,
 
@@ -32,4 +32,4 @@ private class MecipeViewModelMoveBook1(
 
 }
 
-internal fun MecipeData.moveBook(bookID: String, delta: Int): MecipeData = MecipeViewModelMoveBook1(delta, bookID)(this)
+internal fun MecipeData.moveBook(bookID: String, delta: Int): MecipeData = MoveBookTransform(delta, bookID)(this)

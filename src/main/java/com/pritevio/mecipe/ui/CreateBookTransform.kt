@@ -3,7 +3,7 @@ package com.pritevio.mecipe.ui
 import com.pritevio.mecipe.model.IngredientBook
 import com.pritevio.mecipe.model.MecipeData
 
-private class MecipeViewModelCreateBook1(
+private class CreateBookTransform(
 
     private val cleanName: String
 
@@ -26,4 +26,4 @@ private class MecipeViewModelCreateBook1(
 
 }
 
-internal fun MecipeData.createBook(cleanName: String): MecipeData = MecipeViewModelCreateBook1(cleanName)(this)
+internal fun MecipeData.createBook(cleanName: String): MecipeData = CreateBookTransform(cleanName)(this)

@@ -2,7 +2,7 @@ package com.pritevio.mecipe.ui
 
 import com.pritevio.mecipe.model.MecipeData
 
-private class MecipeViewModelDeleteIngredient1(
+private class DeleteIngredientTransform(
 
     private val bookID: String,
 
@@ -37,4 +37,4 @@ private class MecipeViewModelDeleteIngredient1(
 }
 
 internal fun MecipeData.deleteIngredient(bookID: String, ingredientID: String): MecipeData =
-    MecipeViewModelDeleteIngredient1(bookID, ingredientID)(this)
+    DeleteIngredientTransform(bookID, ingredientID)(this)

@@ -2,7 +2,7 @@ package com.pritevio.mecipe.ui
 
 import com.pritevio.mecipe.model.MecipeData
 
-private class MecipeViewModelMoveIngredient1(
+private class MoveIngredientTransform(
 
     private val bookID: String,
 
@@ -43,4 +43,4 @@ private class MecipeViewModelMoveIngredient1(
 }
 
 internal fun MecipeData.moveIngredient(bookID: String, ingredientID: String, delta: Int): MecipeData =
-    MecipeViewModelMoveIngredient1(bookID, delta, ingredientID)(this)
+    MoveIngredientTransform(bookID, delta, ingredientID)(this)
