@@ -10,13 +10,13 @@ internal class SaveBookReference(
     private val viewModel: MecipeViewModel
 ) : (String, String, List<IngredientProperty>) -> Unit {
     /**
-     * Arguments pass through unchanged and in order: name, description, then the properties draft.
+     * Arguments pass through unchanged and in order: the book's id, its name, then its properties.
      */
     override fun invoke(
-        nameInput: String,
-        descriptionInput: String,
-        propertiesDraft: List<IngredientProperty>
+        bookID: String,
+        name: String,
+        propertyDefinitions: List<IngredientProperty>
     ) {
-        viewModel.saveBook(nameInput, descriptionInput, propertiesDraft)
+        viewModel.saveBook(bookID, name, propertyDefinitions)
     }
 }
