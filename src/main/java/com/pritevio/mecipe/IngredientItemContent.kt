@@ -32,8 +32,8 @@ class IngredientItemContent(
             canMoveDown = index < ingredients.lastIndex,
             onEdit = { editingIngredient.value = ingredient },
             onDelete = { pendingDelete.value = ingredient },
-            onMove = { targetIndex ->
-                onMoveIngredient(book.id, ingredient.id, targetIndex)
+            onMove = { delta ->
+                onMoveIngredient(book.id, ingredient.id, delta)
             },
         )
         // Drawn after every row, including the last.

@@ -6,9 +6,9 @@ internal class MoveBookAction(
     private val viewModel: MecipeViewModel,
 ) : (String, Int) -> Unit {
     /**
-     * The position is forwarded as given, with no range check here.
+     * The step (-1 up, 1 down) is forwarded as given, with no range check here.
      */
-    override fun invoke(bookId: String, position: Int) {
-        viewModel.moveBook(bookId, position)
+    override fun invoke(bookId: String, delta: Int) {
+        viewModel.moveBook(bookId, delta)
     }
 }

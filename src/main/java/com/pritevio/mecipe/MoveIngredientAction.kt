@@ -6,9 +6,9 @@ internal class MoveIngredientAction(
     private val viewModel: MecipeViewModel,
 ) : (String, String, Int) -> Unit {
     /**
-     * The position is passed through as given, with no range check here.
+     * The step (-1 up, 1 down) is passed through as given, with no range check here.
      */
-    override fun invoke(bookId: String, ingredientId: String, position: Int) {
-        viewModel.moveIngredient(bookId, ingredientId, position)
+    override fun invoke(bookId: String, ingredientId: String, delta: Int) {
+        viewModel.moveIngredient(bookId, ingredientId, delta)
     }
 }
