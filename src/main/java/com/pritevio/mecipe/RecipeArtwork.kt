@@ -13,14 +13,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 
 /**
- * Draws the drawable named by imageBytes (a recipe's artwork); an unknown name shows the title on
+ * Draws the drawable named by a recipe's artwork; an unknown name shows the title on
  * a plain tile instead.
  */
 @SuppressLint("DiscouragedApi")
 @Composable
-internal fun RecipeArtwork(imageBytes: String, title: String, modifier: Modifier = Modifier) {
+internal fun RecipeArtwork(artwork: String, title: String, modifier: Modifier = Modifier) {
     val context = LocalContext.current
-    val drawable = context.resources.getIdentifier(imageBytes, "drawable", context.packageName)
+    val drawable = context.resources.getIdentifier(artwork, "drawable", context.packageName)
     if (drawable != 0) {
         Image(painterResource(drawable), contentDescription = title, modifier = modifier, contentScale = ContentScale.Crop)
     } else {

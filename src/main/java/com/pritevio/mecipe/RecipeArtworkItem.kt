@@ -15,7 +15,7 @@ internal class RecipeArtworkItem(private val recipe: Recipe) {
     operator fun LazyItemScope.invoke() {
         // Fills the width at a fixed 246dp height, and the clip crops the image to ImageShape.
         RecipeArtwork(
-            imageBytes = recipe.artwork,
+            artwork = recipe.artwork,
             title = recipe.title,
             modifier = Modifier
                 .fillMaxWidth()
