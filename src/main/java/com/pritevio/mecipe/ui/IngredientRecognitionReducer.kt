@@ -24,9 +24,9 @@ object IngredientRecognitionReducer {
             val propertyValues = candidate.propertyValues.mapNotNull { suggestion ->
                 val propertyID = suggestion.propertyID?.takeIf { it in propertyIDs }
                     ?: suggestion.propertyName?.let { propertyIDsByName[it.normalizedIngredientName()] }
-                val propertyName = propertyID ?: return@mapNotNull null
+                    ?: return@mapNotNull null
                 val value = suggestion.value.trim()
-                if (value.isEmpty()) null else propertyName to value
+                if (value.isEmpty()) null else propertyID to value
             }.toMap()
 
             // Merging keeps earlier non-blank values, only ever turns selection on, keeps the
