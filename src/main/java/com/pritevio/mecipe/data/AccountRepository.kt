@@ -161,9 +161,9 @@ class AccountRepository(context: Context) {
 
     fun updateWallet(walletPayload: JSONObject?) {
         // A null wallet leaves balance and isLoading untouched.
-        val currentWalletPayload = walletPayload ?: return
+        if (walletPayload == null) return
         // optInt gives 0 when "balance" is missing.
-        val balance = currentWalletPayload.optInt("balance")
+        val balance = walletPayload.optInt("balance")
         preferences.edit().putInt("balance", balance).apply()
         _state.value = _state.value.copy(isLoading = false, balance = balance)
     }

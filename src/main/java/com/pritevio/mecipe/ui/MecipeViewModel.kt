@@ -244,13 +244,13 @@ class MecipeViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun saveIngredient(bookID: String, ingredient: PantryIngredient?) {
-        // A null ingredient or a blank name saves nothing. Both the untouched value and the
+        // A null ingredient or a blank name saves nothing. Both the untouched ingredient and the
         // trimmed copy are passed on.
-        val value = ingredient ?: return
-        val cleanName = value.name.trim()
+        if (ingredient == null) return
+        val cleanName = ingredient.name.trim()
         if (cleanName.isEmpty()) return
         store.update {
-            saveIngredient(bookID, value, value.copy(name = cleanName))
+            saveIngredient(bookID, ingredient, ingredient.copy(name = cleanName))
         }
     }
 
