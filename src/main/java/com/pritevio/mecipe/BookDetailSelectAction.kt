@@ -8,7 +8,7 @@ internal class BookDetailSelectAction(
     /**
      * The string received is used as the ingredient book's id.
      */
-    override fun invoke(it: String) {
-        detailRoute.value = DetailRoute.IngredientBookDetail(it)
+    override fun invoke(bookID: String) {
+        detailRoute.value = DetailRoute.IngredientBookDetail(bookID)
     }
 }

@@ -8,7 +8,7 @@ internal class RecipeDetailListSelectAction(
     /**
      * Opens recipe detail like RecipeDetailSelectAction, using the received string as the id.
      */
-    override fun invoke(it: String) {
-        detailRoute.value = DetailRoute.RecipeDetail(it)
+    override fun invoke(recipeID: String) {
+        detailRoute.value = DetailRoute.RecipeDetail(recipeID)
     }
 }

@@ -8,7 +8,7 @@ internal class RecipeDetailSelectAction(
     /**
      * The string received is taken as the recipe id for the route.
      */
-    override fun invoke(it: String) {
-        detailRoute.value = DetailRoute.RecipeDetail(it)
+    override fun invoke(recipeID: String) {
+        detailRoute.value = DetailRoute.RecipeDetail(recipeID)
     }
 }

@@ -6,5 +6,5 @@ import com.pritevio.mecipe.model.Recipe
  * Keys rows by recipe id, so rows keep their state when the list reorders.
  */
 internal object RecipeIdKey : (Recipe) -> Any {
-    override fun invoke(it: Recipe): Any = it.id
+    override fun invoke(recipe: Recipe): Any = recipe.id
 }

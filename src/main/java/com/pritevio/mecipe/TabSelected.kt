@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 internal class TabSelected(
     private val selectedTab: MutableState<AppTab>,
 ) : (AppTab) -> Unit {
-    override fun invoke(it: AppTab) {
-        selectedTab.value = it
+    override fun invoke(tab: AppTab) {
+        selectedTab.value = tab
     }
 }
